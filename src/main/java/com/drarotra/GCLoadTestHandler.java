@@ -40,7 +40,6 @@ public class GCLoadTestHandler extends BroadcastReceiver
         {
             intent.getStringExtra("FirstLoad");
         
-            System.runFinalizersOnExit(true);
             android.os.Process.killProcess(android.os.Process.myPid());  
             
             NativeUtilities.send_message("GCLoadTestHandler", "load_automation_shut_down", "");

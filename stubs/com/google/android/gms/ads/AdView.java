@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob; the ad service is not part of this project). A load
+ * answers later on the main looper: filled where the ad unit id is non-empty, else
+ * ERROR_CODE_INVALID_REQUEST. A loaded interstitial is ready until shown. Clicks and closing are
+ * the viewer's and are not simulated.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout
+{
+	private String m_ad_unit_id = "";
+	private AdListener m_listener = null;
+	private boolean m_destroyed = false;
+
+	public AdView(Context context) { super(context); }
+
+	public void setAdSize(AdSize size) { }
+	public void setAdUnitId(String ad_unit_id) { m_ad_unit_id = ad_unit_id; }
+	public void setAdListener(AdListener listener) { m_listener = listener; }
+	public void pause() { }
+	public void resume() { }
+	public void destroy() { m_destroyed = true; }
+
+	public void loadAd(AdRequest request)
+	{
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (m_destroyed || m_listener == null) return;
+				if (TextUtils.isEmpty(m_ad_unit_id)) m_listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+				else m_listener.onAdLoaded();
+			}
+		});
+	}
+}
