@@ -89,10 +89,6 @@ public class UnityPlayerActivity extends Activity
 			{
 				listener.getMethod(method_name, parameter_types).invoke(null, arguments);
 			}
-			catch (NoSuchMethodException e)
-			{
-				// A listener only implements the hooks it needs.
-			}
 			catch (ReflectiveOperationException e)
 			{
 				throw new IllegalStateException(listener.getName() + "." + method_name + " failed", e);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Chartboost SDK (the ad service is not part of this project). A cache answers
  * later on the main looper: filled for a non-empty location once started with a non-empty app id and signature, else a
- * failure. A cached ad is ready until shown; showing an uncached location fetches it first.
- * Clicks and closing are the viewer's and are not simulated.
+ * failure. A cached ad is ready until shown; showing an uncached location fetches it first. A back
+ * press closes the ad on screen; clicks are the viewer's and are not simulated.
  */
 package com.chartboost.sdk;
 
@@ -22,6 +22,8 @@ public class Chartboost
 	private static final Set<String> s_cached_interstitials = new HashSet<String>();
 	private static final Set<String> s_cached_more_apps = new HashSet<String>();
 	private static boolean s_started = false;
+	private static String s_shown_location = null;
+	private static boolean s_shown_more_apps = false;
 	private static ChartboostDelegate s_delegate = new ChartboostDelegate() { };
 
 	public static void startWithAppId(Activity activity, String app_id, String app_signature)
@@ -38,8 +40,21 @@ public class Chartboost
 	public static void onStop(Activity activity) { }
 	public static void onDestroy(Activity activity) { }
 
-	// Nothing of the SDK is on screen to close, so the back press is left to the activity
-	public static boolean onBackPressed() { return false; }
+	// Closes the ad on screen; with none, the back press is left to the activity
+	public static boolean onBackPressed()
+	{
+		final String location = s_shown_location;
+		final boolean more_apps = s_shown_more_apps;
+		if (location == null) return false;
+		s_shown_location = null;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (more_apps) { s_delegate.didDismissMoreApps(location); s_delegate.didCloseMoreApps(location); }
+				else { s_delegate.didDismissInterstitial(location); s_delegate.didCloseInterstitial(location); }
+			}
+		});
+		return true;
+	}
 
 	public static boolean hasInterstitial(String location) { return s_cached_interstitials.contains(location); }
 	public static boolean hasMoreApps(String location) { return s_cached_more_apps.contains(location); }
@@ -88,6 +103,8 @@ public class Chartboost
 			return;
 		}
 		(more_apps ? s_cached_more_apps : s_cached_interstitials).remove(location);
+		s_shown_location = location;
+		s_shown_more_apps = more_apps;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (more_apps) s_delegate.didDisplayMoreApps(location);

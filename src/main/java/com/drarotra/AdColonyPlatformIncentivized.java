@@ -42,15 +42,15 @@ public class AdColonyPlatformIncentivized implements GenericIncentivizedAdapter,
 	@Override
 	public void show()
 	{
-		// A not-ready placement reports a failure but does not return; show() and ad_shown still
-		// follow.
+		// A not-ready placement reports a failure and shows nothing.
 		if (!m_video_placement.isReady()) {
 			m_generic_delegate.ad_failed_to_load();
+			return;
 		}
 		// Registered only while showing; the reward callback and invalidate both remove it again.
 		AdColony.addV4VCListener(this);
+		// ad_shown follows from onAdColonyAdStarted once AdColony has started the ad.
 		m_video_placement.show();
-		m_generic_delegate.ad_shown();
 	}
 
 	@Override
@@ -117,7 +117,6 @@ public class AdColonyPlatformIncentivized implements GenericIncentivizedAdapter,
 	}
 	
 	@Override public void onAdColonyAdStarted(AdColonyAd arg0) {
-		// ad_shown is also sent from show(), so the delegate may see it twice per view.
 		m_generic_delegate.ad_shown();
 	}
 }

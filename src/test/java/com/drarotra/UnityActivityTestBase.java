@@ -1,0 +1,77 @@
+package com.drarotra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.prime31.UnityPlayerActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the Unity activity before each test, as Android does after GCStartupActivity; the tests
+ * then call the bridges as the game's scripts do and read the Unity messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class UnityActivityTestBase {
+
+    protected ActivityController<UnityPlayerActivity> unity;
+
+    @Before
+    public void start_unity() {
+        unity = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        idle();
+        ShadowLog.clear();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // The messages sent to the game's scripts since the test began, as object.method(parameter)
+    protected static List<String> messages() {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    protected static void clear_messages() {
+        ShadowLog.clear();
+    }
+
+    // Reads a private field of the object, or a static one of the class: the object that an SDK
+    // would call back, or state from before an earlier test
+    @SuppressWarnings("unchecked")
+    protected static <T> T get(Object owner, String name) {
+        try {
+            return (T) field(owner, name).get(owner instanceof Class ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void set(Object owner, String name, Object value) {
+        try {
+            field(owner, name).set(owner instanceof Class ? null : owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
