@@ -13,10 +13,7 @@ import java.util.WeakHashMap;
  */
 public class AdMobPlatformBanner extends AdListener implements PlatformBanner
 {
-	/**
-	 * Static, so the last delegate set is shared by every AdMob banner instance.
-	 */
-	private static GenericBannerDelegate			m_generic_delegate = null;
+	private GenericBannerDelegate					m_generic_delegate = null;
 	private AdView 									m_ad_view = null;
 	private AdvertisingUtilities.ViewPosition		m_view_position;
 	/**

@@ -21,6 +21,8 @@ public class GCChartboostAndroidTest extends UnityActivityTestBase {
     @Before
     public void set_up() {
         chartboost.set_callback_object("Ads");
+        // A MoPub custom event given a Chartboost interstitial takes the shared delegate over.
+        GCChartboostAndroid.chartboost_delegate().set_generic_delegate(chartboost);
         // An ad that an earlier test cached is shown and closed.
         if (chartboost.has_cached_interstitial()) chartboost.show_interstitial();
         if (chartboost.has_cached_more_apps()) chartboost.show_more_apps();
