@@ -7,7 +7,6 @@ import com.jirbo.adcolony.AdColonyV4VCReward;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -77,8 +76,7 @@ public class GCAdColonyAndroidTest extends UnityActivityTestBase {
         idle();
 
         assertEquals(List.of(), messages());
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DraroTra");
-        assertTrue(logs.stream().anyMatch(item -> item.msg.equals("GCAdColonyAndroid missing zone id.")));
-        assertTrue(logs.stream().anyMatch(item -> item.msg.equals("GCAdColonyAndroid missing platform name.")));
+        assertTrue(logged("GCAdColonyAndroid missing zone id."));
+        assertTrue(logged("GCAdColonyAndroid missing platform name."));
     }
 }

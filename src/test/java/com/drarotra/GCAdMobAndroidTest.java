@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -122,10 +121,6 @@ public class GCAdMobAndroidTest extends UnityActivityTestBase {
         admob.init_interstitial("interstitial-unit");
         admob.enable_test_mode();
 
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DraroTra")) {
-            logged |= item.msg.endsWith("md5 hash: 900150983CD24FB0D6963F7D28E17F72");
-        }
-        assertTrue(logged);
+        assertTrue(logged("md5 hash: 900150983CD24FB0D6963F7D28E17F72"));
     }
 }

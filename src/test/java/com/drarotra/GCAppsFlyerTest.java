@@ -4,21 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 public class GCAppsFlyerTest extends UnityActivityTestBase {
-
-    // What AppsFlyer was sent
-    private static List<String> tracked() {
-        return ShadowLog.getLogsForTag("AppsFlyer").stream().map(item -> item.msg).collect(Collectors.toList());
-    }
-
-    private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("DraroTra").stream().anyMatch(item -> item.msg.contains(text));
-    }
 
     @Test
     public void events_before_initialize_are_dropped_and_logged() {
@@ -26,7 +15,7 @@ public class GCAppsFlyerTest extends UnityActivityTestBase {
         GCAppsFlyer.track_event("tutorial_done");
         GCAppsFlyer.track_purchase(4.99f);
 
-        assertEquals(List.of(), tracked());
+        assertEquals(List.of(), logs("AppsFlyer"));
         assertTrue(logged("System not initialized before attempting to track an event; dropping event"));
     }
 
@@ -41,7 +30,7 @@ public class GCAppsFlyerTest extends UnityActivityTestBase {
         assertEquals(List.of("launch key=af-key user=player-7",
                 "event tutorial_done null key=af-key user=player-7",
                 "event af_purchase {af_revenue=4.99} key=af-key user=player-7",
-                "event af_level_achieved {af_level=3} key=af-key user=player-7"), tracked());
+                "event af_level_achieved {af_level=3} key=af-key user=player-7"), logs("AppsFlyer"));
         assertTrue(logged("Could not track event; event_name was null or empty!"));
     }
 }

@@ -13,7 +13,6 @@ import com.mopub.mobileads.CustomEventInterstitial.CustomEventInterstitialListen
 import com.mopub.mobileads.MoPubErrorCode;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,10 +55,6 @@ public class MoPubMediationTest extends UnityActivityTestBase {
         String prefix = "AdSystem." + method + "(";
         assertTrue(message, message.startsWith(prefix));
         return message.substring(prefix.length(), message.length() - 1);
-    }
-
-    private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("DraroTra").stream().anyMatch(item -> item.msg.contains(text));
     }
 
     private CustomBannerAdMob requested_banner(String app_id_banner) {

@@ -39,11 +39,20 @@ public abstract class UnityActivityTestBase {
 
     // The messages sent to the game's scripts since the test began, as object.method(parameter)
     protected static List<String> messages() {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            messages.add(item.msg);
+        return logs("Unity");
+    }
+
+    protected static List<String> logs(String tag) {
+        List<String> lines = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
         }
-        return messages;
+        return lines;
+    }
+
+    // Whether the project logged a line holding the text
+    protected static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("DraroTra").stream().anyMatch(item -> item.msg.contains(text));
     }
 
     protected static void clear_messages() {
