@@ -76,6 +76,8 @@ public class GCAdCommon
         if( banner==null )
         {
             Logger.log(Logger.LOG_LEVEL.ERROR, "GCAdCommon received a null banner from ad SDK " + platform_name );
+            // Nothing is passed on, and the owner stays stored for a later reply.
+            return;
         }
         
         PlatformBannerOwner owner = m_banner_map.get( guid );
@@ -91,7 +93,6 @@ public class GCAdCommon
         else
         {
             Logger.log( Logger.LOG_LEVEL.DEBUG, "Setting platform banner for " + platform_name );
-            // A null banner is still passed on after being logged.
             owner.set_platform_banner( banner );
         }
     }
@@ -126,6 +127,8 @@ public class GCAdCommon
         if( interstitial==null )
         {
             Logger.log( Logger.LOG_LEVEL.ERROR, "GCAdCommon received a null interstitial from ad SDK " + platform_name );
+            // Nothing is passed on, and the owner stays stored for a later reply.
+            return;
         }
         
         PlatformInterstitialOwner owner = m_interstitial_map.get( guid );
@@ -141,7 +144,6 @@ public class GCAdCommon
         else
         {
             Logger.log( Logger.LOG_LEVEL.DEBUG, "Setting platform interstitial for " + platform_name );
-            // A null interstitial is still passed on; the owner would then throw on its first use.
             owner.set_platform_interstitial( interstitial );
         }
     }
@@ -187,6 +189,7 @@ public class GCAdCommon
         if( incentive == null )
         {
             Logger.log( Logger.LOG_LEVEL.ERROR, "GCAdCommon received a null incentive from ad SDK " + platform_name );
+            return;
         }
 
         if( owner == null )
@@ -196,8 +199,6 @@ public class GCAdCommon
         else
         {
             Logger.log( Logger.LOG_LEVEL.DEBUG, "Setting platform incentive for " + platform_name );
-            // A null incentive is still passed on; owners call methods on it right away and would
-            // throw.
             owner.set_platform_incentivized( incentive );
         }
     } 
@@ -208,6 +209,8 @@ public class GCAdCommon
         if( interstitial==null )
         {
             Logger.log( Logger.LOG_LEVEL.ERROR, "GCAdCommon received a null incentive from ad SDK " + platform_name );
+            // Nothing is passed on, and the owner stays stored for a later reply.
+            return;
         }
         
         PlatformIncentivizedOwner owner = m_incentivized_map.get( guid );
@@ -223,8 +226,6 @@ public class GCAdCommon
         else
         {
             Logger.log( Logger.LOG_LEVEL.DEBUG, "Setting platform incentive for " + platform_name );
-            // A null incentive is still passed on, and the owner's set_generic_delegate call would
-            // throw.
             owner.set_platform_incentivized( interstitial );
         }
     }

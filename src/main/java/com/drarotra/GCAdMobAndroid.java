@@ -121,11 +121,15 @@ public class GCAdMobAndroid implements GenericBannerDelegate, GenericInterstitia
     // Removes the view from the screen and disables any future banners until another call to banner_enable is made
     public void banner_disable () {
         // Checked off the UI thread; the runnable then reads m_banner again when it runs, so a
-        // banner_enable queued in between changes which banner is removed.
+        // banner_enable queued in between changes which banner is removed, and an earlier queued
+        // disable may already have removed it.
         if (m_banner != null) {
             NativeUtilities.get_activity ().runOnUiThread (new Runnable () {
                 public void run () {
                     Logger.log(Logger.LOG_LEVEL.VERBOSE, "GCAdMobAndroid::banner_disable");
+                    if (m_banner == null) {
+                        return;
+                    }
                     // The view is detached from the layout before invalidation so the screen no
                     // longer shows the disabled banner.
                     AdvertisingUtilities.reset_activity_layout(m_banner.get_view());
@@ -165,7 +169,10 @@ public class GCAdMobAndroid implements GenericBannerDelegate, GenericInterstitia
         if(m_banner!=null) {
             NativeUtilities.get_activity ().runOnUiThread (new Runnable () {
                 public void run () {
-                    m_banner.load();
+                    // A banner_disable queued before this runnable may have removed the banner.
+                    if (m_banner != null) {
+                        m_banner.load();
+                    }
                 }
             });
         } else {
@@ -265,6 +272,10 @@ public class GCAdMobAndroid implements GenericBannerDelegate, GenericInterstitia
             public void run() {
                 m_admob_platform_interstitial = new AdMobPlatformInterstitial(app_id_interstitial);
                 m_admob_platform_interstitial.set_generic_delegate(GCAdMobAndroid.this);
+                // enable_test_mode may have run before this runnable created the interstitial.
+                if (m_is_test_mode_enabled) {
+                    m_admob_platform_interstitial.enable_test_mode();
+                }
             }
         });
     }  // end GCAdmob.init_interstitial ()
@@ -297,8 +308,11 @@ public class GCAdMobAndroid implements GenericBannerDelegate, GenericInterstitia
     // Enable Admob SDK Test Mode.  This will display a Test Ad for Debugging purposes
     public void enable_test_mode() {
         m_is_test_mode_enabled = true;
-        // Throws if init_interstitial's runnable has not yet created the interstitial.
-        m_admob_platform_interstitial.enable_test_mode();
+        // Before init_interstitial's runnable has created the interstitial, that runnable applies
+        // test mode instead.
+        if (m_admob_platform_interstitial != null) {
+            m_admob_platform_interstitial.enable_test_mode();
+        }
     }
 
     // Called to load the AdMob interstitial. If it succeeds, callback is loadedInterstitial (and it is shown immediately unless cache is set). If it fails, callback is failedToLoadInterstitial.

@@ -26,7 +26,9 @@ public class GCLoadTestHandler extends BroadcastReceiver
         final IntentFilter intent_filter = new IntentFilter();
         intent_filter.addAction("drarotra.action.ShutDown");
         
-        NativeUtilities.get_activity().registerReceiver(this, intent_filter);
+        // Only an app holding the load-test permission, which the manifest keeps to apps signed
+        // like this one, may shut the game down.
+        NativeUtilities.get_activity().registerReceiver(this, intent_filter, "drarotra.permission.LoadTest", null);
         
         // Send broadcast that we are finished loading
         final Intent intent = new Intent("drarotra.action.LoadComplete");
@@ -40,10 +42,10 @@ public class GCLoadTestHandler extends BroadcastReceiver
         {
             intent.getStringExtra("FirstLoad");
         
-            android.os.Process.killProcess(android.os.Process.myPid());  
-            
             NativeUtilities.send_message("GCLoadTestHandler", "load_automation_shut_down", "");
             UnityPlayer.currentActivity.finish();
+            
+            android.os.Process.killProcess(android.os.Process.myPid());  
         }
     }
 }

@@ -9,6 +9,7 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,9 +29,10 @@ public class GCMoPubAndroid implements MoPubInterstitial.InterstitialAdListener,
 
 	/**
 	 * Keyed by placement id. Each entry owns one MoPubInterstitial whose listener is this class,
-	 * so callbacks find their placement by identity through get_placement_info.
+	 * so callbacks find their placement by identity through get_placement_info. Synchronized, as
+	 * the game's scripts read it while the UI thread adds placements.
 	 */
-	private static Map<String, InterstitialPlacementInfo> s_interstitials = new HashMap<String, InterstitialPlacementInfo>();
+	private static Map<String, InterstitialPlacementInfo> s_interstitials = Collections.synchronizedMap(new HashMap<String, InterstitialPlacementInfo>());
 
 	private static String s_default_app_id_interstitial = "";
 	private static String s_app_id_banner = "";
@@ -262,7 +264,12 @@ public class GCMoPubAndroid implements MoPubInterstitial.InterstitialAdListener,
 
 					// Replaced rather than cleared, so the next request for any id builds a fresh
 					// placement.
-					s_interstitials = new HashMap<String, InterstitialPlacementInfo>();
+					s_interstitials = Collections.synchronizedMap(new HashMap<String, InterstitialPlacementInfo>());
+
+					if (s_incentivized != null) {
+						s_incentivized.destroy();
+						s_incentivized = null;
+					}
 			}
 		});
 	}
@@ -441,6 +448,14 @@ public class GCMoPubAndroid implements MoPubInterstitial.InterstitialAdListener,
 			@Override
 			public void run() {
 				Logger.log(Logger.LOG_LEVEL.DEBUG, "GCMoPubAndroid::banner_enable ");
+
+					// A banner from an earlier enable is removed, so it stops loading into this
+					// listener.
+					if (s_banner != null) {
+						AdvertisingUtilities.reset_activity_layout(s_banner);
+						s_banner.setBannerAdListener(null);
+						s_banner.destroy();
+					}
 
 					s_banner = new MoPubView(NativeUtilities.get_activity());
 

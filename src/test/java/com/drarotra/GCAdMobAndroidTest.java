@@ -76,6 +76,28 @@ public class GCAdMobAndroidTest extends UnityActivityTestBase {
         assertEquals(List.of("Ads.loadedBanner(AdMob)", "Ads.loadedBanner(AdMob)", "Ads.loadedBanner(AdMob)"), messages());
     }
 
+    // Calls the bridge from another thread, as the game's scripts do, so its UI work waits for idle()
+    private static void from_scripts(Runnable calls) throws InterruptedException {
+        Thread thread = new Thread(calls);
+        thread.start();
+        thread.join();
+    }
+
+    @Test
+    public void banner_calls_queued_behind_a_disable_find_no_banner_and_do_nothing() throws InterruptedException {
+        admob.init_banner("banner-unit");
+        admob.banner_enable(30, 0);
+        idle();
+        from_scripts(() -> {
+            admob.banner_disable();
+            admob.banner_disable();
+            admob.banner_next();
+        });
+        idle();
+
+        assertEquals(List.of("Ads.loadedBanner(AdMob)"), messages());
+    }
+
     @Test
     public void banner_without_an_ad_unit_fails_to_load() {
         admob.init_banner("");
@@ -120,7 +142,13 @@ public class GCAdMobAndroidTest extends UnityActivityTestBase {
         Settings.Secure.putString(unity.get().getContentResolver(), Settings.Secure.ANDROID_ID, "abc");
         admob.init_interstitial("interstitial-unit");
         admob.enable_test_mode();
+        assertTrue(logged("md5 hash: 900150983CD24FB0D6963F7D28E17F72"));
 
+        // Enabled before the interstitial exists, test mode applies once init_interstitial makes it
+        clear_messages();
+        GCAdMobAndroid early = new GCAdMobAndroid();
+        early.enable_test_mode();
+        early.init_interstitial("interstitial-unit");
         assertTrue(logged("md5 hash: 900150983CD24FB0D6963F7D28E17F72"));
     }
 }

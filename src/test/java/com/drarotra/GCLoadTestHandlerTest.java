@@ -1,6 +1,7 @@
 package com.drarotra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,17 @@ import java.util.List;
 public class GCLoadTestHandlerTest extends UnityActivityTestBase {
 
     @Test
-    public void shut_down_after_loading_kills_the_process_and_finishes_unity() {
+    public void shut_down_from_a_load_test_tool_after_loading_kills_the_process_and_finishes_unity() {
         GCLoadTestHandler.instance().finished_loading();
         List<Intent> broadcasts = shadowOf(unity.get().getApplication()).getBroadcastIntents();
         assertEquals("drarotra.action.LoadComplete", broadcasts.get(broadcasts.size() - 1).getAction());
 
+        unity.get().sendBroadcast(new Intent("drarotra.action.ShutDown"));
+        idle();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals(List.of(), messages());
+
+        shadowOf(unity.get().getApplication()).grantPermissions("drarotra.permission.LoadTest");
         unity.get().sendBroadcast(new Intent("drarotra.action.ShutDown"));
         idle();
 

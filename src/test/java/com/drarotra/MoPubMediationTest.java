@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.mopub.mobileads.CustomEventBanner.CustomEventBannerListener;
 import com.mopub.mobileads.CustomEventInterstitial.CustomEventInterstitialListener;
 import com.mopub.mobileads.MoPubErrorCode;
@@ -154,6 +156,33 @@ public class MoPubMediationTest extends UnityActivityTestBase {
         idle();
 
         assertEquals(List.of("loaded", "shown", "loaded", "shown"), mopub);
+    }
+
+    @Test
+    public void null_answer_is_dropped_and_the_request_waits_for_an_ad() {
+        GCAppLovinAndroid.init_applovin();
+        idle();
+        requested_banner("banner-unit");
+        String banner = ad_system_request("request_banner");
+        GCAdCommon.set_platform_banner("AdMob", guid(banner), null);
+        GCAdMobAndroid.instance().create_platform_banner(banner);
+        new CustomInterstitialAdMob().loadInterstitial(unity.get(), listener, new HashMap<String, Object>(), extras());
+        String interstitial = ad_system_request("request_interstitial");
+        GCAdCommon.set_platform_interstitial("AdMob", guid(interstitial), null);
+        GCChartboostAndroid.instance().create_platform_interstitial(interstitial);
+        new CustomIncentivizedAppLovin().loadInterstitial(unity.get(), listener, new HashMap<String, Object>(), extras());
+        String incentivized = ad_system_request("request_incentivized");
+        GCAdCommon.set_platform_incentivized("AppLovin", guid(incentivized), null);
+        GCAppLovinAndroid.instance().create_platform_incentivized(incentivized);
+        GCAdCommon.show_platform_incentivized("AppLovin", extras(), GCAppLovinAndroid.instance(), null);
+        idle();
+
+        assertEquals(List.of("bannerLoaded AdView", "loaded", "loaded"), mopub);
+        assertTrue(logged("null incentive from ad SDK AppLovin"));
+    }
+
+    private static String guid(String request) {
+        return new Gson().fromJson(request, JsonObject.class).get("GC_GUID").getAsString();
     }
 
     @Test
