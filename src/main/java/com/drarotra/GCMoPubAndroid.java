@@ -450,12 +450,8 @@ public class GCMoPubAndroid implements MoPubInterstitial.InterstitialAdListener,
 				Logger.log(Logger.LOG_LEVEL.DEBUG, "GCMoPubAndroid::banner_enable ");
 
 					// A banner from an earlier enable is removed, so it stops loading into this
-					// listener.
-					if (s_banner != null) {
-						AdvertisingUtilities.reset_activity_layout(s_banner);
-						s_banner.setBannerAdListener(null);
-						s_banner.destroy();
-					}
+					// listener; on the UI thread banner_disable does that at once.
+					banner_disable();
 
 					s_banner = new MoPubView(NativeUtilities.get_activity());
 

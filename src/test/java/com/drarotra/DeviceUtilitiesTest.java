@@ -11,9 +11,6 @@ import junit.framework.AssertionFailedError;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
-
 public class DeviceUtilitiesTest extends UnityActivityTestBase {
 
     @Test
@@ -52,8 +49,6 @@ public class DeviceUtilitiesTest extends UnityActivityTestBase {
     @Test
     public void back_button_is_sent_from_a_thread_that_is_not_the_main_one() throws Exception {
         // Robolectric takes the injected key event without dispatching it to a window.
-        FutureTask<Void> game_thread_call = new FutureTask<Void>(DeviceUtilities::simulate_back_button, null);
-        new Thread(game_thread_call).start();
-        game_thread_call.get(10, TimeUnit.SECONDS);
+        from_scripts(DeviceUtilities::simulate_back_button);
     }
 }

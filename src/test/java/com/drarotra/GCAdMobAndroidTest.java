@@ -76,15 +76,8 @@ public class GCAdMobAndroidTest extends UnityActivityTestBase {
         assertEquals(List.of("Ads.loadedBanner(AdMob)", "Ads.loadedBanner(AdMob)", "Ads.loadedBanner(AdMob)"), messages());
     }
 
-    // Calls the bridge from another thread, as the game's scripts do, so its UI work waits for idle()
-    private static void from_scripts(Runnable calls) throws InterruptedException {
-        Thread thread = new Thread(calls);
-        thread.start();
-        thread.join();
-    }
-
     @Test
-    public void banner_calls_queued_behind_a_disable_find_no_banner_and_do_nothing() throws InterruptedException {
+    public void banner_calls_queued_behind_a_disable_find_no_banner_and_do_nothing() throws Exception {
         admob.init_banner("banner-unit");
         admob.banner_enable(30, 0);
         idle();

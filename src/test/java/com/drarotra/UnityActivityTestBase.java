@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the Unity activity before each test, as Android does after GCStartupActivity; the tests
@@ -35,6 +37,14 @@ public abstract class UnityActivityTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Calls the project from another thread, as the game's scripts do, so its UI work waits for
+    // idle(); what the calls throw is thrown here
+    protected static void from_scripts(Runnable calls) throws Exception {
+        FutureTask<Void> call = new FutureTask<Void>(calls, null);
+        new Thread(call).start();
+        call.get(10, TimeUnit.SECONDS);
     }
 
     // The messages sent to the game's scripts since the test began, as object.method(parameter)
