@@ -91,32 +91,32 @@ public class AdColonyPlatformIncentivized implements GenericIncentivizedAdapter,
 		GCAdColonyAndroid.instance().handle_reward_earned(json);
 	}
 	
-	public void determine_reward(AdColonyV4VCReward reward_handler)
+	public void determine_reward(AdColonyV4VCReward reward)
 	{
 		// Success needs all three: not skipped, SDK success and a positive amount. Failure reasons
 		// are checked in that same order, so a skipped ad reports INCOMPLETE even if other checks
 		// also fail.
-		if (!m_video_placement.skipped() && reward_handler.success() && reward_handler.amount() > 0) {
-			handle_reward_success(reward_handler.amount());
+		if (!m_video_placement.skipped() && reward.success() && reward.amount() > 0) {
+			handle_reward_success(reward.amount());
 		} else {
 			String fail_type = "UNKNOWN";
 			if (m_video_placement.skipped()) { fail_type = "INCOMPLETE"; }
-			else if (reward_handler.success() == false) { fail_type = "UNVERIFIED"; }
-			else if (reward_handler.amount() <= 0) { fail_type = "NOREWARD"; }
+			else if (reward.success() == false) { fail_type = "UNVERIFIED"; }
+			else if (reward.amount() <= 0) { fail_type = "NOREWARD"; }
 			handle_reward_failure(fail_type);
 		}
 	}
 	
-	@Override public void onAdColonyV4VCReward(AdColonyV4VCReward reward_handler) {
-		determine_reward(reward_handler);
+	@Override public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
+		determine_reward(reward);
 		// Removed after handling so a later show re-registers exactly once.
 		AdColony.removeV4VCListener(this);
 	}
-	@Override public void onAdColonyAdAttemptFinished(AdColonyAd arg0) {
+	@Override public void onAdColonyAdAttemptFinished(AdColonyAd ad) {
 		m_generic_delegate.ad_closed();
 	}
 	
-	@Override public void onAdColonyAdStarted(AdColonyAd arg0) {
+	@Override public void onAdColonyAdStarted(AdColonyAd ad) {
 		m_generic_delegate.ad_shown();
 	}
 }

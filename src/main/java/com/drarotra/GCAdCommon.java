@@ -203,10 +203,10 @@ public class GCAdCommon
         }
     } 
     
-    public static void set_platform_incentivized( final String platform_name, final String guid, final PlatformIncentivized interstitial )
+    public static void set_platform_incentivized( final String platform_name, final String guid, final PlatformIncentivized incentivized )
     {        
         //Sanity test
-        if( interstitial==null )
+        if( incentivized==null )
         {
             Logger.log( Logger.LOG_LEVEL.ERROR, "GCAdCommon received a null incentive from ad SDK " + platform_name );
             // Nothing is passed on, and the owner stays stored for a later reply.
@@ -226,7 +226,7 @@ public class GCAdCommon
         else
         {
             Logger.log( Logger.LOG_LEVEL.DEBUG, "Setting platform incentive for " + platform_name );
-            owner.set_platform_incentivized( interstitial );
+            owner.set_platform_incentivized( incentivized );
         }
     }
 }

@@ -57,11 +57,11 @@ public class GCChartboostAndroid implements GenericInterstitialDelegate, Generic
 
     ////////////////////////////////////
     /////////////////////////Interstitial
-    // Caches an interstitial if hard is set, otherwise shows one
-    public void request_interstitial(boolean hard) {
-        // "hard" means cache: with an ad ready it reports loaded at once; otherwise it starts a
-        // fetch and loaded comes later from the delegate.
-        if (hard) {
+    // Caches an interstitial if cache is set, otherwise shows one
+    public void request_interstitial(boolean cache) {
+        // Caching with an ad ready reports loaded at once; otherwise it starts a fetch and loaded
+        // comes later from the delegate.
+        if (cache) {
             if (has_cached_interstitial()) {
                 ad_loaded();
             } else {
