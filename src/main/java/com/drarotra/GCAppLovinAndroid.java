@@ -72,7 +72,6 @@ public class GCAppLovinAndroid implements PlatformIncentivizedOwner, GenericInce
         Map<String, String> value_table = gson.fromJson(json_string, type);
 
         final String platform_name = value_table.get("GC_PLATFORM_NAME");
-        final String guid = value_table.get("GC_GUID");
         GCAdCommon.show_platform_incentivized(platform_name, value_table, this, new AppLovinPlatformIncentivized());
     } // end GCAppLovinAndroid.show_incentivized ()
 

@@ -99,9 +99,7 @@ public class GCChartboostAndroid implements GenericInterstitialDelegate, Generic
         Logger.log(Logger.LOG_LEVEL.DEBUG, "Checking for Cached Interstitial.");
 
         // Runs on the calling thread, unlike the show and cache calls, which go to the UI thread.
-        boolean rv = Chartboost.hasInterstitial("Default");
-
-        return rv;
+        return Chartboost.hasInterstitial("Default");
     } // end GCChartboostAndroid.has_cached_interstitial ()
 
     public void show_cached_interstitial() {
@@ -133,8 +131,7 @@ public class GCChartboostAndroid implements GenericInterstitialDelegate, Generic
     // Checks whether a More Apps ad is cached.
     public boolean has_cached_more_apps() {
         Logger.log(Logger.LOG_LEVEL.VERBOSE, "Checking for cached More Games interstitial.");
-        boolean rv = Chartboost.hasMoreApps("Default");
-        return rv;
+        return Chartboost.hasMoreApps("Default");
     }  // end GCChartboostAndroid.has_cached_more_apps ()
 
     // Shows a More Apps ad.

@@ -528,7 +528,7 @@ public class GCMoPubAndroid implements MoPubInterstitial.InterstitialAdListener,
 		NativeUtilities.send_message(s_message_target_object, "loadedBanner", "MoPub");
 
 		if (s_banner != null) {
-			boolean hasParent = (s_banner.getParent() != null)? true : false;
+			boolean hasParent = s_banner.getParent() != null;
 			boolean isMraid = s_banner.hasMraidBanner();
 
 			// To make sure our measurement is correct, we need to remove the banner this moment
@@ -542,7 +542,7 @@ public class GCMoPubAndroid implements MoPubInterstitial.InterstitialAdListener,
 			if (!hasParent || needsViewChange) {
 				if (hasParent) {
 					ViewParent parent = s_banner.getParent();
-					parent = (parent instanceof ViewGroup)? (ViewGroup)parent : null;
+					parent = (parent instanceof ViewGroup)? parent : null;
 
 					if (parent == null) {
 						Logger.log(Logger.LOG_LEVEL.ERROR, "MoPub banner's parent was not a ViewGroup; this should not be possible!");
